@@ -1,0 +1,7 @@
+package com.example.opticore.config;
+
+/** AUTO follows the stutter risk; MANUAL uses the Manual Shader Cull Percentage. */
+public enum CullMode {
+    AUTO,
+    MANUAL
+}
